@@ -1,0 +1,23 @@
+package com.fentalix.game.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class LandscapeCancelListener implements View.OnClickListener {
+	final QuitDialogHolder owner;
+
+	LandscapeCancelListener(QuitDialogHolder quitDialogHolder, Dialog dialog2) {
+		owner = quitDialogHolder;
+		this.dialog = dialog2;
+	}
+
+	/**
+	 * Must be non-null, since onClick cancels it without a check.
+	 */
+	private final Dialog dialog;
+
+	@Override
+	public final void onClick(View v) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,34 @@
+package com.fentalix.game.common.button;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.fentalix.game.common.data.GameCommon;
+
+public class SelectBigStageButton extends CommonButton{
+	public SelectBigStageButton(Context context) {
+		super(context);
+	}
+	
+	public SelectBigStageButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected void init(){
+		norBackgroundPath = "win/game/btn/btn_select_big.png";
+		pressBackgroundPath = "win/game/btn/btn_select_big_press.png";
+		super.init();
+	}
+	
+	public void onClick(View v) {
+		super.onClick(v);
+		// Only announces the click by broadcast; nothing here changes the stage. The package name
+		// goes under sender.
+		Intent local_intent = new Intent("game_common_select_big_game");
+		local_intent.putExtra("sender", GameCommon.getGameData().getPackageName());
+		getContext().sendBroadcast(local_intent);			// 发射intent
+	}
+}

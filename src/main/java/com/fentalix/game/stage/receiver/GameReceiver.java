@@ -1,0 +1,60 @@
+package com.fentalix.game.stage.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fentalix.game.common.data.GameCommon;
+import com.fentalix.game.stage.entity.PassMsg;
+import com.fentalix.game.stage.handle.GamingHandle;
+import com.fentalix.game.stage.util.GameProgressUtil;
+import com.fentalix.game.stage.util.StageLauncher;
+
+/**
+ * 关卡模板模块的框架发来的Intent接收类
+ */
+public class GameReceiver extends BroadcastReceiver {
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		String sender = intent.getStringExtra("sender");
+		
+		// 只处理游戏自己对应包名的Intent请求
+		try {
+			GameCommon gd = GameCommon.getGameData();
+			String packageName = gd.getPackageName();
+			if (!packageName.equals(sender)) {
+				return;
+			}
+		} catch (RuntimeException e) {
+			return;
+		}
+		
+		String action = intent.getAction();
+		if ("game_common_game_win".equals(action)) {
+			// 游戏胜利
+			PassMsg pm = (PassMsg) intent.getSerializableExtra("result");
+			new GamingHandle(context).saveGameResult(pm);
+		} else if ("game_common_quick_game".equals(action)) {
+			// 进入第一个未通过的关卡
+			int[] stages = GameProgressUtil.getInstance(context).getSuccessProgress();
+			StageLauncher.launchGame(context, stages[0], stages[1]);
+		} else if ("game_common_select_big_game".equals(action)) {
+			// 返回选择大关卡界面
+			Intent in = new Intent(context, GameCommon.getGameData().getBigStageClass());
+			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(in);
+		} else if ("game_common_select_small_game".equals(action)) {
+			// 返回选择小关卡界面
+			Intent in = new Intent(context, GameCommon.getGameData().getSmallStageClass());
+			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(in);
+		} else if ("game_common_next_small_game".equals(action)) {
+			// 下一关
+			GameCommon gd = GameCommon.getGameData();
+			gd.setCurrentSmallStage(gd.getCurrentSmallStage() + 1);
+		}
+	}
+
+}
