@@ -75,16 +75,16 @@ public class GameView extends BaseGameView{
 		// back to a dimension of 4.
 		switch(GameProgressUtil.getInstance(activity).getCurBigStage()){
 			case 0 :
-				GameState.boardSize.dimension = GameState.easyLimit;
+				GameState.boardSize.columns = GameState.easyLimit;
 				break;
 			case 1 :
-				GameState.boardSize.dimension = GameState.hardLimit;
+				GameState.boardSize.columns = GameState.hardLimit;
 				break;
 			case 2 :
-				GameState.boardSize.dimension = GameState.hardestLimit;
+				GameState.boardSize.columns = GameState.hardestLimit;
 				break;
 			default :
-				GameState.boardSize.dimension = 4;
+				GameState.boardSize.columns = 4;
 				break;
 		}
 		// This must run after boardSize is set. The thumbnail below shows game.bitmap, so it is

@@ -18,11 +18,11 @@ final class ShuffleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final PuzzleBoard puzzleboard = GameView.getGame(this.gameView);
-		// Shuffle by moving the blank tile (the highest number) in random directions
+		// Shuffle by moving the blank tile (the highest index) in random directions
 		for(int i = 0; i < puzzleboard.boardLimit; i ++){
 			int pos = -1;
 			for(int j = 0; j < GameState.cells.length; j ++){
-				if(GameState.cells[j].number == puzzleboard.gridSize * puzzleboard.gridSize - 1){
+				if(GameState.cells[j].index == puzzleboard.gridSize * puzzleboard.gridSize - 1){
 					pos = j;
 					break;
 				}
@@ -57,24 +57,24 @@ final class ShuffleClickListener implements View.OnClickListener {
 					}
 				} break;
 			}
-			// pos2 still equals pos when the move was refused. Only number and bitmap are swapped,
-			// so each cell keeps its viewId.
+			// pos2 still equals pos when the move was refused. Only index and bitmap are swapped,
+			// so each cell keeps its id.
 			if(pos != pos2 && pos2 < GameState.cells.length){
 				Cell c = new Cell();
-				c.number = GameState.cells[pos].number;
+				c.index = GameState.cells[pos].index;
 				c.bitmap = GameState.cells[pos].bitmap;
 				
-				GameState.cells[pos].number = GameState.cells[pos2].number;
+				GameState.cells[pos].index = GameState.cells[pos2].index;
 				GameState.cells[pos].bitmap = GameState.cells[pos2].bitmap;
 				
-				GameState.cells[pos2].number = c.number;
+				GameState.cells[pos2].index = c.index;
 				GameState.cells[pos2].bitmap = c.bitmap;
 			}
 		}
 		// Touch listeners are attached only while selectionActive is false, and it is set true
 		// below.
 		for(Cell i: GameState.cells){
-			ImageView button = (ImageView)puzzleboard.contentView.findViewById(i.viewId);
+			ImageView button = (ImageView)puzzleboard.contentView.findViewById(i.id);
 			if(!puzzleboard.selectionActive)
 				button.setOnTouchListener(puzzleboard.touchListener);
 			

@@ -1,0 +1,70 @@
+package pt.vellelio;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+
+import app.game.state.GameState;
+
+import com.fentalix.game.common.AdGame;
+import com.fentalix.game.common.GameSetting;
+import com.fentalix.game.common.button.CommonButton;
+import com.fentalix.game.common.button.MusicSwitchButton;
+import com.fentalix.game.common.button.SoundSwitchButton;
+import com.fentalix.game.common.data.GameCommon;
+import com.fentalix.game.stage.util.GameProgressUtil;
+import com.fentalix.game.stage.view.StageItemView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric keeps statics across the tests of one JVM: each test starts with the app's
+ * singletons and cached art set back, and with media info for every MediaPlayer source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected Application app;
+
+    @Before
+    public void resetApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        clear(GameCommon.class, "instance");
+        clear(GameSetting.class, "instance");
+        clear(AdGame.class, "instance");
+        clear(GameProgressUtil.class, "instance");
+        clear(CommonButton.class, "amp", "soundPath");
+        clear(MusicSwitchButton.class, "musicOnBitmap", "musicOffBitmap");
+        clear(SoundSwitchButton.class, "soundOnBitmap", "soundOffBitmap");
+        clear(StageItemView.class, "stageOffBitmap", "stageOnBitmap", "starsBitmap", "font");
+        clear(GameState.class, "boardSize", "cells", "tileCount", "boardPixels", "moveCount");
+    }
+
+    private static void clear(Class<?> type, String... names) throws Exception {
+        for (String name : names) {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
+        }
+    }
+
+    /** Starts an activity as Android does: created, started, resumed and shown. */
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The next activity that the app asked to start, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
