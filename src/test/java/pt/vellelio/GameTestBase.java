@@ -63,6 +63,14 @@ public abstract class GameTestBase {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Reads game_common.xml as the first screen does, and makes big and small the current stage. */
+    protected static GameCommon installGame(int big, int small) {
+        GameCommon game = GameCommon.install(Robolectric.buildActivity(Activity.class).create().get());
+        game.setCurrentBigStage(big);
+        game.setCurrentSmallStage(small);
+        return game;
+    }
+
     /** The next activity that the app asked to start, or null. */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();

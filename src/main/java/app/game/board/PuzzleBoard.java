@@ -116,6 +116,7 @@ public class PuzzleBoard {
         //设置棋盘数据
         GameState.boardSize.cellWidth = cellWidth;
         GameState.boardSize.cellHeight = cellHeight;
+        GameState.moveCount = 0;
         //根据图片的大小画网格
         TableRow.LayoutParams cellParams = new TableRow.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
