@@ -3,6 +3,8 @@ package pt.vellelio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 
 import app.game.state.GameState;
@@ -13,10 +15,13 @@ import com.fentalix.game.common.button.CommonButton;
 import com.fentalix.game.common.button.MusicSwitchButton;
 import com.fentalix.game.common.button.SoundSwitchButton;
 import com.fentalix.game.common.data.GameCommon;
+import com.fentalix.game.stage.entity.PassMsg;
 import com.fentalix.game.stage.util.GameProgressUtil;
 import com.fentalix.game.stage.view.StageItemView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,6 +74,43 @@ public abstract class GameTestBase {
         game.setCurrentBigStage(big);
         game.setCurrentSmallStage(small);
         return game;
+    }
+
+    /** Saves big, small as passed with the stars and score given, as a win does. */
+    protected void pass(int big, int small, int stars, int score) {
+        PassMsg msg = new PassMsg();
+        msg.setBigStage(big);
+        msg.setSmallStage(small);
+        msg.setStageLvl(stars);
+        msg.setScore(score);
+        msg.setPass(true);
+        GameProgressUtil.getInstance(app).saveSuccessMsg(big, small, msg);
+    }
+
+    /** The views of the type given under root, in tree order. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(views(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The views with the id given under root, in tree order. */
+    protected static List<View> withId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        for (View view : views(root, View.class)) {
+            if (view.getId() == id) {
+                found.add(view);
+            }
+        }
+        return found;
     }
 
     /** The next activity that the app asked to start, or null. */

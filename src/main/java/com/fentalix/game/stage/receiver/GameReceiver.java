@@ -39,6 +39,8 @@ public class GameReceiver extends BroadcastReceiver {
 		} else if ("game_common_quick_game".equals(action)) {
 			// 进入第一个未通过的关卡
 			int[] stages = GameProgressUtil.getInstance(context).getSuccessProgress();
+			GameCommon.getGameData().setCurrentBigStage(stages[0]);
+			GameCommon.getGameData().setCurrentSmallStage(stages[1]);
 			StageLauncher.launchGame(context, stages[0], stages[1]);
 		} else if ("game_common_select_big_game".equals(action)) {
 			// 返回选择大关卡界面

@@ -39,7 +39,7 @@ public class GalleryStagesView extends Gallery implements StageView {
 
 	@Override
 	public final void refresh() {
-		finishedStageNum = GameProgressUtil.getInstance(context).getFinishStageNum(0);
+		finishedStageNum = GameProgressUtil.getInstance(context).getFinishStageNum(GameCommon.getGameData().getCurrentBigStage());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -44,13 +44,14 @@ public class ScrollStagesView extends ScrollView implements StageView {
 
 	private void populateStages() {
 		int rows = (stageCount + columns - 1) / columns;
-		int finishedStageNum =  GameProgressUtil.getInstance(context).getFinishStageNum(0);
+		int bigStage = GameCommon.getGameData().getCurrentBigStage();
+		int finishedStageNum =  GameProgressUtil.getInstance(context).getFinishStageNum(bigStage);
 		for (int row = 0; row < rows; row++) {
 			TableRow tableRow = new TableRow(context);
 			int columnsInRow = (row == (rows - 1)) ? stageCount - (columns * row) : columns;
 			for (int column = 0; column < columnsInRow; column++) {
 				int stageNumber = (columns * row) + column;
-				StageItemView stage = new StageItemView(context, GameProgressUtil.getInstance(context).getStageMsg(0, stageNumber));
+				StageItemView stage = new StageItemView(context, GameProgressUtil.getInstance(context).getStageMsg(bigStage, stageNumber));
 				if (stageNumber <= finishedStageNum) {
 					stage.showPassed();
 				}
