@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the ad SDK's connection; the ad SDK is not rebuilt here. There are no ads: a pop ad
- * view is an empty LinearLayout, and the other calls only log what was asked.
+ * view is an empty LinearLayout of the size asked for, and the other calls only log what was asked.
  */
 public class AppConnect {
 	private static final String TAG = "AdStandIn";
@@ -25,10 +25,17 @@ public class AppConnect {
 	}
 
 	public LinearLayout getPopAdView(Context context) {
-		return new LinearLayout(context);
+		int width = context.getResources().getDisplayMetrics().widthPixels / 2;
+		return getPopAdView(context, width, width / 2);
 	}
 
+	/**
+	 * An empty view of the size asked for, so that the quit dialog built around it shows.
+	 */
 	public LinearLayout getPopAdView(Context context, int width, int height) {
-		return new LinearLayout(context);
+		LinearLayout view = new LinearLayout(context);
+		view.setMinimumWidth(width);
+		view.setMinimumHeight(height);
+		return view;
 	}
 }
