@@ -55,7 +55,7 @@ public abstract class GameTestBase {
         clear(GameState.class, "boardSize", "cells", "tileCount", "boardPixels", "moveCount");
     }
 
-    private static void clear(Class<?> type, String... names) throws Exception {
+    protected static void clear(Class<?> type, String... names) throws Exception {
         for (String name : names) {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

@@ -11,8 +11,6 @@ import com.fentalix.pck.GameActivity;
 import com.fentalix.pck.SmallStageSelectActivity;
 import com.fentalix.pck.WelcomeActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,9 +43,7 @@ public class ReceiverTest extends GameTestBase {
         app.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
 
-        Field instance = GameProgressUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        clear(GameProgressUtil.class, "instance");
         GameProgressUtil readBack = GameProgressUtil.getInstance(app);
         PassMsg saved = readBack.getStageMsg(1, 3);
         assertTrue(saved.isPass());
