@@ -87,6 +87,11 @@ public abstract class GameTestBase {
         GameProgressUtil.getInstance(app).saveSuccessMsg(big, small, msg);
     }
 
+    /** The activity's whole window. */
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     /** The views of the type given under root, in tree order. */
     protected static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();

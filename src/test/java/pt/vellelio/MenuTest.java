@@ -52,10 +52,6 @@ public class MenuTest extends GameTestBase {
         return field.get(owner);
     }
 
-    private static View root(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static Button button(Dialog dialog, String text) {
         for (Button button : views(dialog.getWindow().getDecorView(), Button.class)) {
             if (button.getText().toString().equals(text)) {

@@ -60,7 +60,7 @@ public class ReceiverTest extends GameTestBase {
         pass(0, 0, 3, 500);
         pass(0, 1, 3, 500);
         WelcomeActivity menu = launch(WelcomeActivity.class);
-        views(menu.getWindow().getDecorView(), QuickGameButton.class).get(0).performClick();
+        views(root(menu), QuickGameButton.class).get(0).performClick();
         ShadowLooper.idleMainLooper();
 
         Intent game = nextStarted();

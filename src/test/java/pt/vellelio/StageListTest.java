@@ -34,7 +34,7 @@ public class StageListTest extends GameTestBase {
         pass(1, 0, 3, 400);
         pass(1, 1, 2, 333);
         BigStageSelectActivity list = launch(BigStageSelectActivity.class);
-        Gallery gallery = views(list.getWindow().getDecorView(), Gallery.class).get(0);
+        Gallery gallery = views(root(list), Gallery.class).get(0);
         assertEquals(3, gallery.getAdapter().getCount());
 
         View second = gallery.getAdapter().getView(1, null, gallery);
@@ -55,7 +55,7 @@ public class StageListTest extends GameTestBase {
         pass(1, 1, 2, 333);
         ActivityController<SmallStageSelectActivity> controller =
                 Robolectric.buildActivity(SmallStageSelectActivity.class).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = root(controller.get());
         List<View> stages = withId(root, R.id.background);
         assertEquals(5, stages.size());
         List<View> numbers = withId(root, R.id.stageNo);
@@ -91,7 +91,7 @@ public class StageListTest extends GameTestBase {
         pass(2, 0, 3, 700);
         ActivityController<SmallStageSelectActivity> controller =
                 Robolectric.buildActivity(SmallStageSelectActivity.class).setup();
-        Gallery gallery = views(controller.get().getWindow().getDecorView(), Gallery.class).get(0);
+        Gallery gallery = views(root(controller.get()), Gallery.class).get(0);
         assertEquals(1, gallery.getAdapter().getCount());
 
         View page = gallery.getAdapter().getView(0, null, gallery);
