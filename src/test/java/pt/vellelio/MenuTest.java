@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentalix.game.anim.AnimSet;
+import com.fentalix.game.anim.binding.XmlAttributeName;
+import com.fentalix.game.anim.binding.XmlItemTag;
+import com.fentalix.game.anim.binding.XmlListItem;
+import com.fentalix.game.anim.binding.XmlName;
 import com.fentalix.game.anim.binding.XmlParser;
 import com.fentalix.game.common.button.CommonButton;
 import com.fentalix.game.common.button.HelpButton;
@@ -31,10 +35,14 @@ import com.fentalix.soundplay.AssetMusicPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -94,6 +102,33 @@ public class MenuTest extends GameTestBase {
         assertNull(set.getAnimBeans());
     }
 
+    @XmlItemTag(name = "spot")
+    public static class Spot {
+        @XmlAttributeName(name = "left")
+        public int x;
+
+        public void setX(int x) {
+            this.x = x;
+        }
+    }
+
+    public static class Spots {
+        @XmlListItem(type = Spot.class)
+        @XmlName(name = "spots")
+        public List spots;
+
+        public void setSpots(List spots) {
+            this.spots = spots;
+        }
+    }
+
+    @Test
+    public void listAnnotatedBeforeItsNameAndAnAttributeNamedApartFromItsFieldAreRead() {
+        String xml = "<spots><spot left=\"7\"/></spots>";
+        Spots set = (Spots) new XmlParser().parse(new ByteArrayInputStream(xml.getBytes()), Spots.class);
+        assertEquals(7, ((Spot) set.spots.get(0)).x);
+    }
+
     private void quitDialog() {
         WelcomeActivity menu = launch(WelcomeActivity.class);
         menu.onBackPressed();
@@ -151,6 +186,7 @@ public class MenuTest extends GameTestBase {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void helpButtonOpensTheQuestionsAndAnswersOfHelpXml() {
         WelcomeActivity menu = launch(WelcomeActivity.class);
         views(root(menu), HelpButton.class).get(0).performClick();
@@ -162,6 +198,47 @@ public class MenuTest extends GameTestBase {
         assertEquals(9, texts.size());
         assertEquals("怎样开始游戏？", texts.get(1).getText().toString());
         assertEquals("步数越少星越多，最多三颗星，过关后会开放下一关。", texts.get(8).getText().toString());
+        assertEquals(18 * 1.5f, texts.get(0).getTextSize(), 0.01f);
+        assertEquals(14 * 1.5f, texts.get(1).getTextSize(), 0.01f);
+    }
+
+    /** Records the stream ids that SoundPool is asked to pause and stop; play gives stream 7. */
+    @Implements(SoundPool.class)
+    public static class StreamRecordingSoundPool extends ShadowSoundPool {
+        static final List<String> calls = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
+            super._play(soundID, left, right, priority, loop, rate, playerIId);
+            return 7;
+        }
+
+        @Implementation
+        protected void pause(int streamID) {
+            calls.add("pause " + streamID);
+        }
+
+        @Implementation
+        protected void stop(int streamID) {
+            calls.add("stop " + streamID);
+        }
+    }
+
+    @Test
+    @Config(shadows = StreamRecordingSoundPool.class)
+    public void soundPlayersPauseAndStopTheStreamPlayedAndSkipMissingAssets() {
+        String click = "win/game/music/btn_click.ogg", missing = "win/game/music/none.ogg";
+        AssetMusicPlayer player = new AssetMusicPlayer(app);
+        player.load(click);
+        assertTrue(player.start(click));
+        player.pause(click);
+        player.stop(click);
+        assertEquals(Arrays.asList("pause 7", "stop 7"), StreamRecordingSoundPool.calls);
+
+        player.load(missing);
+        assertFalse(player.start(missing));
+        assertFalse(new AssetMediaPlayer(app, missing).isPlaying());
     }
 
     @Test

@@ -5,11 +5,16 @@ import android.content.Intent;
 import com.fentalix.game.common.button.QuickGameButton;
 import com.fentalix.game.common.data.GameCommon;
 import com.fentalix.game.stage.entity.PassMsg;
+import com.fentalix.game.stage.handle.GamingHandle;
 import com.fentalix.game.stage.util.GameProgressUtil;
 import com.fentalix.pck.BigStageSelectActivity;
 import com.fentalix.pck.GameActivity;
 import com.fentalix.pck.SmallStageSelectActivity;
 import com.fentalix.pck.WelcomeActivity;
+import com.fentalix.utils.FileUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -85,5 +90,20 @@ public class ReceiverTest extends GameTestBase {
 
         broadcast(GameCommon.Broadcast.NEXT_SMALL_GAME, self);
         assertEquals(2, GameCommon.getGameData().getCurrentSmallStage());
+
+        GameCommon.getGameData().setCurrentSmallStage(4);
+        broadcast(GameCommon.Broadcast.NEXT_SMALL_GAME, self);
+        assertEquals(1, GameCommon.getGameData().getCurrentBigStage());
+        assertEquals(0, GameCommon.getGameData().getCurrentSmallStage());
+        new GamingHandle(app).saveGameResult(new PassMsg());
+        assertTrue(GameProgressUtil.getInstance(app).getStageMsg(1, 0).isPass());
+    }
+
+    @Test
+    public void savingOverAFolderOfTheSameNameDoesNotCrash() {
+        new File(app.getFilesDir(), "stage.msg").mkdirs();
+        FileUtil.writeObject(app, "stage.msg", "progress");
+        FileUtil.write(app, "stage.msg", new ByteArrayInputStream(new byte[] {1}));
+        assertTrue(new File(app.getFilesDir(), "stage.msg").isDirectory());
     }
 }

@@ -83,6 +83,22 @@ public class StageListTest extends GameTestBase {
     }
 
     @Test
+    public void aClearedBigStageOpensAllItsStagesAndShowsFullProgress() {
+        installGame(0, 0);
+        for (int small = 0; small < 5; small++) {
+            pass(0, small, 1, 100);
+        }
+        SmallStageSelectActivity small = launch(SmallStageSelectActivity.class);
+        List<View> numbers = withId(root(small), R.id.stageNo);
+        assertEquals("5", ((TextView) numbers.get(4)).getText().toString());
+
+        BigStageSelectActivity big = launch(BigStageSelectActivity.class);
+        Gallery gallery = views(root(big), Gallery.class).get(0);
+        View first = gallery.getAdapter().getView(0, null, gallery);
+        assertEquals("进度\n5/5", views(first, TextView.class).get(1).getText().toString());
+    }
+
+    @Test
     public void galleryStyleShowsPagesOfStagesAndIsRedrawnOnReturn() throws Exception {
         GameCommon game = installGame(2, 0);
         Field style = GameCommon.class.getDeclaredField("smallStageStyle");

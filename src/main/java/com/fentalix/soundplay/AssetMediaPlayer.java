@@ -48,6 +48,8 @@ public class AssetMediaPlayer
 		// already holds a source.
 		mediaPlayer.reset();
 		AssetFileDescriptor descriptor=AssetUtil.getFileDescriptor(mContext, assetPath);
+		// A missing or compressed asset has no descriptor and leaves the player unprepared.
+		if(descriptor==null) return;
 		try
 		{
 			mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -63,6 +65,16 @@ public class AssetMediaPlayer
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			// The player keeps its own copy of the file descriptor.
+			try
+			{
+				descriptor.close();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 

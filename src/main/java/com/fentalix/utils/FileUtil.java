@@ -44,8 +44,8 @@ public class FileUtil
 		finally{
 			try {
 				// oos is closed before fos so its buffered bytes are flushed into the file.
-				oos.close();
-				fos.close();
+				if (oos != null) oos.close();
+				if (fos != null) fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -129,7 +129,7 @@ public class FileUtil
 				try {
 					// This method always closes is, so callers must not reuse it.
 					is.close();
-					fos.close();
+					if (fos != null) fos.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -32,16 +32,16 @@ public final class XmlMapping {
 				this.fieldByTag.put(field.getName(), field.getName());
 				this.typeByTag.put(field.getName(), field.getType());
 			}else{
-				String name = null;
+				XmlName xn = field.getAnnotation(XmlName.class);
+				String name = xn == null ? null : xn.name();
 				for(Annotation annotation : annotations){
 					if(annotation.annotationType() == XmlName.class){
-						name = field.getAnnotation(XmlName.class).name();
 						fieldByTag.put(name, field.getName());
 						typeByTag.put(name, field.getType());
 					}else if(annotation.annotationType() == XmlListItem.class){
 						XmlListItem xli = field.getAnnotation(XmlListItem.class);
-						// The key is the XmlName value seen earlier on this field. If no XmlName
-						// came before, the key is null.
+						// The key is this field's XmlName value, in whatever order the annotations
+						// come. Without an XmlName, the key is null.
 						listItemByTag.put(name, xli.type());
 						typeByTag.put(name, List.class);
 					}else if(annotation.annotationType() == XmlAttributeName.class){

@@ -109,7 +109,7 @@ public final class XmlParser {
 			String attrName = parser.getAttributeName(i);
 			String name = (String) mapping.fieldByAttribute.get(attrName);
 			if(name != null){
-				Class fieldType = (Class) mapping.typeByTag.get(name);
+				Class fieldType = (Class) mapping.typeByTag.get(attrName);
 				String setName = setterName(name);
 				Object value = null;
 				String str = parser.getAttributeValue(i);

@@ -1,5 +1,6 @@
 package com.fentalix.game.common.button;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.content.Context;
@@ -79,6 +80,12 @@ public class CommonButton extends Button implements View.OnClickListener {
 		Drawable norDrawable = Drawable.createFromStream(isNor, "nor");
 		InputStream isPress = AssetUtil.getInputStream(getContext(), pressBackgroundPath);
 		Drawable pressDrawable = Drawable.createFromStream(isPress, "press");
+		try {
+			if (isNor != null) isNor.close();
+			if (isPress != null) isPress.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		ApplicationInfo appinfo = getContext().getApplicationInfo();
 

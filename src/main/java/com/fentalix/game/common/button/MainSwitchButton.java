@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import com.fentalix.game.common.data.GameCommon;
 import com.fentalix.utils.AssetUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class MainSwitchButton extends CommonButton {
 
 	private Activity activity;
@@ -39,8 +42,13 @@ public class MainSwitchButton extends CommonButton {
 	public void onClick(View v) {
 		View viewLayout = LinearLayout.inflate(getContext(), getResourceID("layout", "dialog_switch"), null);
 		LinearLayout layout = (LinearLayout) viewLayout;
-		layout.setBackgroundDrawable(Drawable.createFromStream(AssetUtil.getInputStream(getContext(), "win/game/btn/dialog_bg.png"),
-				"dialog_bg"));
+		InputStream is = AssetUtil.getInputStream(getContext(), "win/game/btn/dialog_bg.png");
+		layout.setBackgroundDrawable(Drawable.createFromStream(is, "dialog_bg"));
+		try {
+			if (is != null) is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		// Content is set after show(), which would otherwise lay out the dialog's own view over
 		// it.

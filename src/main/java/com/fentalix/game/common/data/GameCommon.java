@@ -9,6 +9,7 @@ import com.fentalix.ad.wrapper.wanpu.WanpuAdEngine;
 import com.fentalix.utils.AssetUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,8 +148,9 @@ public class GameCommon {
 	private void init(){
 		//先初始化游戏本身数据，从游戏的配置文件中找出一些值
 		XmlPullParser pp = Xml.newPullParser();
+		InputStream is = AssetUtil.getInputStream(activity, "game_common/game_common.xml");
 		try {
-			pp.setInput(AssetUtil.getInputStream(activity, "game_common/game_common.xml"), "utf-8");
+			pp.setInput(is, "utf-8");
 			int eventType = pp.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT){
 				// Only used inside the START_TAG case, where getName returns the tag name.
@@ -226,6 +228,12 @@ public class GameCommon {
 			System.err.println("请在game_common.xml中配置正确的class");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

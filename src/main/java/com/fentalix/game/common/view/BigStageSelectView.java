@@ -76,8 +76,9 @@ public class BigStageSelectView extends BaseStageView {
 			allScore = allScore+progressUtil.getStageMsg(index, i).getScore();
 		}
 		score.setText("总得分"+"\n"+allScore);
-		// Shows finished count plus one. With 2 of 5 stages finished, it reads "3/5".
-		stage.setText("进度"+"\n"+(progressUtil.getFinishStageNum(index)+1)+"/"+allStage);
+		// Shows finished count plus one, at most the total. With 2 of 5 stages finished, it reads
+		// "3/5"; with all 5 finished, "5/5".
+		stage.setText("进度"+"\n"+Math.min(progressUtil.getFinishStageNum(index)+1, allStage)+"/"+allStage);
 		
 		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
 		LinearLayout.LayoutParams txtParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fentalix.utils.AssetUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,8 @@ public class HelpView extends BaseStageView {
 		//统一调整文字的大小
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Sizes are computed once here and used for the title, every question and every answer.
+		// Sizes are computed once here, in pixels, and used for the title, every question and every
+		// answer.
 		titleSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, dm);
 		questionSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, dm);
 		answerSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, dm);
@@ -86,7 +88,7 @@ public class HelpView extends BaseStageView {
 		questionLayout.setPadding(10, 5, 0, 5);
 		questionLayout.setBackgroundColor(Color.rgb(51, 181, 229));
 		TextView question = new TextView(context);
-		question.setTextSize(questionSize);
+		question.setTextSize(TypedValue.COMPLEX_UNIT_PX, questionSize);
 		question.setTextColor(Color.BLACK);
 		question.setText(current.question);
 		questionLayout.addView(question);
@@ -99,7 +101,7 @@ public class HelpView extends BaseStageView {
 		LinearLayout answerLayout = new LinearLayout(context);
 		answerLayout.setPadding(40, 10, 0, 25);
 		TextView answer = new TextView(context);
-		answer.setTextSize(answerSize);
+		answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, answerSize);
 		answer.setTextColor(Color.BLACK);
 		answer.setText(current.answer);
 		answerLayout.addView(answer);
@@ -124,7 +126,7 @@ public class HelpView extends BaseStageView {
 
 		TextView helpTitle = new TextView(context);
 		helpTitle.setText(title);
-		helpTitle.setTextSize(titleSize);
+		helpTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 		helpTitle.setTextColor(Color.BLACK);
 		helpTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 		parentLayout.addView(helpTitle);
@@ -137,8 +139,9 @@ public class HelpView extends BaseStageView {
 	 */
 	private void initData(Context context) {
 		XmlPullParser pp = Xml.newPullParser();
+		InputStream is = AssetUtil.getInputStream(context, "win/help/help.xml");
 		try {
-			pp.setInput(AssetUtil.getInputStream(context, "win/help/help.xml"), "utf-8");
+			pp.setInput(is, "utf-8");
 			int eventType = pp.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT){
 				String tagName = pp.getName();	//获得当前标记的名字
@@ -177,6 +180,12 @@ public class HelpView extends BaseStageView {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -53,9 +53,15 @@ public class GameReceiver extends BroadcastReceiver {
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(in);
 		} else if ("game_common_next_small_game".equals(action)) {
-			// 下一关
+			// 下一关，本大关的最后一关之后是下一大关的第一关
 			GameCommon gd = GameCommon.getGameData();
-			gd.setCurrentSmallStage(gd.getCurrentSmallStage() + 1);
+			GameProgressUtil progressUtil = GameProgressUtil.getInstance(context);
+			if (gd.getCurrentSmallStage() + 1 < progressUtil.getAllSmallStageNumByBigStage(gd.getCurrentBigStage())) {
+				gd.setCurrentSmallStage(gd.getCurrentSmallStage() + 1);
+			} else if (gd.getCurrentBigStage() + 1 < progressUtil.getAllBigStageNum()) {
+				gd.setCurrentBigStage(gd.getCurrentBigStage() + 1);
+				gd.setCurrentSmallStage(0);
+			}
 		}
 	}
 

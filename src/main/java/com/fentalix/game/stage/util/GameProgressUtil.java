@@ -102,7 +102,7 @@ public class GameProgressUtil {
 				return i;
 			}
 		}
-		return 0;
+		return ps.length;
 	}
 
 	/**
