@@ -52,7 +52,7 @@ public abstract class GameTestBase {
         clear(MusicSwitchButton.class, "musicOnBitmap", "musicOffBitmap");
         clear(SoundSwitchButton.class, "soundOnBitmap", "soundOffBitmap");
         clear(StageItemView.class, "stageOffBitmap", "stageOnBitmap", "starsBitmap", "font");
-        clear(GameState.class, "boardSize", "cells", "tileCount", "boardPixels", "moveCount");
+        clear(GameState.class, "boardSize", "cells", "screenWidth", "boardPixels", "moveCount");
     }
 
     protected static void clear(Class<?> type, String... names) throws Exception {

@@ -19,15 +19,15 @@ import com.fentalix.utils.BitmapUtil;
  */
 public class PuzzleBoard {
     //图片块id的起始值
-    private final int idOffset = 1000;
+    final int idOffset = 1000;
     /**
      * Displayed width of one tile, set in initBoard; the drag overlay's x position is computed
      * from it.
      */
     int tileWidth;
     public int gridSize;// 一个游戏的网格为 gridSize x gridSize
-    public int boardLimit = 900;
-    public String statusText = "";
+    public int shuffleMoves = 900;
+    public String lastShuffleDirection = "";
     //图片存放
     public Bitmap bitmap;
     //水平尺寸
@@ -96,9 +96,8 @@ public class PuzzleBoard {
             default:
                 realPath = "game/pt/easy/"+small+".jpg";
         }
-        Bitmap mm = BitmapUtil.getBitmapFromAsset(rootView.getContext(), realPath);
-        bitmap = mm;
-        pauseButton.setImageBitmap(mm);
+        bitmap = BitmapUtil.getBitmapFromAsset(rootView.getContext(), realPath);
+        pauseButton.setImageBitmap(bitmap);
         //显示布局
         pauseButton.setVisibility(ImageView.VISIBLE);
 
@@ -132,8 +131,8 @@ public class PuzzleBoard {
                 //每平分块块布置位置
                 localImageView = new ImageView(contentView.getContext());
                 // Ids start at idOffset so they don't clash with the row ids 0..gridSize-1. The
-                // touch code recovers the slot with id % 1000, so this holds only while idOffset
-                // is 1000 and gridSize squared stays under 1000.
+                // touch code recovers the slot with id % idOffset, so this holds only while
+                // gridSize squared stays under idOffset.
                 final int id = idOffset + rowIndex * gridSize + cellIndex;
                 //设置切片的id:比如说，如果切成3*3的，第一块的id为offset+0*3+0=1#00，第二个为 offset+0+1=1#01
                 localImageView.setId(id);
@@ -142,7 +141,6 @@ public class PuzzleBoard {
                 localImageView.setImageBitmap(Bitmap.createBitmap(bitmap, cellIndex
                         * cellWidth, rowIndex * cellHeight, cellWidth, cellHeight));
                 localImageView.setOnClickListener(new TileClickListener(this));
-                localImageView.getLayoutParams();
                 ViewGroup.LayoutParams layoutParams = localImageView.getLayoutParams();
                 // Height splits boardPixels evenly and width keeps the image's aspect ratio; e.g.
                 // boardPixels 800, a 600x400 image, 4 columns: height 200, width 800*600/400/4 =
@@ -181,7 +179,7 @@ public class PuzzleBoard {
      */
     public View.OnTouchListener touchListener;
 
-    public boolean selectionActive = false;
+    public boolean touchEnabled = false;
 
     DragOverlay dragState;
     int dragStartX;

@@ -70,24 +70,23 @@ final class TileTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Row and column come back from the view id; e.g. gridSize 4, id 1006 gives slot
                 // 6, row 1, column 2.
-                final int currentR = source.getId() % 1000 / board.gridSize;
-                final int currentC = source.getId() % 1000 % board.gridSize;
+                final int currentR = source.getId() % board.idOffset / board.gridSize;
+                final int currentC = source.getId() % board.idOffset % board.gridSize;
                 // The overlay follows the finger: movement since DOWN plus the tile's own slot
                 // position.
                 int targetX = (clickX - board.dragStartX) + board.tileWidth * currentC;
                 int targetY = (clickY - board.dragOffsetY) + source.getHeight() * currentR;
                 int targetXEnd = (clickX - board.dragStartX) + source.getWidth() + (currentC * board.tileWidth);
                 int targetYEnd = (clickY - board.dragOffsetY) + source.getHeight() + (currentR * source.getHeight());
-                DragOverlay tmpdragState = board.dragState;
-                tmpdragState.overlay.setAlpha(255);
-                tmpdragState.overlay.layout(targetX, targetY, targetXEnd, targetYEnd);
-                tmpdragState.overlay.bringToFront();
-                tmpdragState.overlay.postInvalidate();
+                board.dragState.overlay.setAlpha(255);
+                board.dragState.overlay.layout(targetX, targetY, targetXEnd, targetYEnd);
+                board.dragState.overlay.bringToFront();
+                board.dragState.overlay.postInvalidate();
                 break;
 
             case MotionEvent.ACTION_UP:
                 //上一步中的图片块
-                final int preDiv = source.getId() % 1000;
+                final int preDiv = source.getId() % board.idOffset;
                 final int preR = preDiv / board.gridSize;
                 final int preC = preDiv % board.gridSize;
                 //移动后图片块的所在范围
@@ -125,7 +124,7 @@ final class TileTouchListener implements View.OnTouchListener {
                 // and col stay tied to the same view.
                 int selectedId = preR * board.gridSize + preC;
                 int clearId = nowR * board.gridSize + nowC;
-                if (GameState.cells[selectedId] != null && GameState.cells[selectedId] != null) {
+                if (GameState.cells[selectedId] != null && GameState.cells[clearId] != null) {
                     tmpCell.bitmap = GameState.cells[selectedId].bitmap;
                     tmpCell.index = GameState.cells[selectedId].index;
 
@@ -162,7 +161,7 @@ final class TileTouchListener implements View.OnTouchListener {
                     final int curStage = GameProgressUtil.getInstance(board.contentView.getContext()).getCurBigStage();
                     int goalStep = 0;
                     final int moveCount = GameState.moveCount;
-                    int my = 1;
+                    int stars = 1;
                     switch (curStage) {
                         case 0:
                             goalStep = GameState.easyLimit;
@@ -180,17 +179,17 @@ final class TileTouchListener implements View.OnTouchListener {
                     // Star rule with easyLimit 3: three stars for 1 to 6 moves, two stars for 7 or
                     // 8, and one star otherwise.
                     if (moveCount <= goalStep * 2 && moveCount > 0) {
-                        my = 3;
+                        stars = 3;
                     } else if (moveCount > goalStep * 2 && moveCount < goalStep * goalStep) {
-                        my = 2;
+                        stars = 2;
                     } else {
-                        my = 1;
+                        stars = 1;
                     }
                     //三星得500分，每级难度加100分
-                    passMsg.setScore((int) (500 * my / 3.0f + curStage * 100));
-                    passMsg.setStageLvl(my);
+                    passMsg.setScore((int) (500 * stars / 3.0f + curStage * 100));
+                    passMsg.setStageLvl(stars);
                     // The result is sent as a broadcast so the receiver can record the pass.
-                    Intent intent = new Intent("game_common_game_win");
+                    Intent intent = new Intent(GameCommon.Broadcast.GAME_WIN);
                     intent.putExtra("sender", GameCommon.getGameData().getPackageName());
                     intent.putExtra("result", passMsg);
                     board.contentView.getContext().sendBroadcast(intent);

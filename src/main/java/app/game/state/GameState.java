@@ -18,9 +18,9 @@ public final class GameState {
     public static Cell[] cells;
 
     /**
-     * 游戏的图片块数量
+     * 屏幕的宽度
      */
-    public static int tileCount;
+    public static int screenWidth;
 
 
 

@@ -7,16 +7,16 @@ import app.game.board.PuzzleBoard;
  */
 final class GameLogic extends PuzzleBoard{
 	
-	final GameView gameView2;
+	final GameView gameView;
 	
-	GameLogic(GameView gameView, GameView gameView2)
+	GameLogic(GameView gameView)
 	{
-		super(gameView2);
-		this.gameView2 = gameView;
+		super(gameView);
+		this.gameView = gameView;
 	}
 	
 	@Override
 	public final void onPuzzleSolved(){
-		this.gameView2.gameWin();
+		this.gameView.gameWin();
 	}
 }

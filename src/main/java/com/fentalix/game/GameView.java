@@ -62,13 +62,12 @@ public class GameView extends BaseGameView{
 		
 		contentView.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapFromAsset(activity, "game/pt/bg/gaming_bg.jpg")));
 		
-		// Both constructor arguments are this same view.
-		game = new GameLogic(this, this);
+		game = new GameLogic(this);
 		
 		// Display metrics are copied into the GameState statics before initBoard runs below.
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		GameState.tileCount = dm.widthPixels;
+		GameState.screenWidth = dm.widthPixels;
 		GameState.boardPixels = dm.heightPixels;
 		GameState.boardSize = new BoardSize();
 		// Big stages 0, 1 and 2 select the easy, hard and hardest limits. Any other stage falls
@@ -91,9 +90,9 @@ public class GameView extends BaseGameView{
 		// read only after this call.
 		game.initBoard();
 		((ImageView)contentView.findViewById(ResourceUtil.getResourceID("id", "img_thumb"))).setImageBitmap(game.bitmap);
-		Button returnTobegin = (Button)contentView.findViewById(ResourceUtil.getResourceID("id", "btn_begin"));
+		Button btnBegin = (Button)contentView.findViewById(ResourceUtil.getResourceID("id", "btn_begin"));
 		Button btnBack=(Button)contentView.findViewById(ResourceUtil.getResourceID("id", "btn_back"));
-		returnTobegin.setOnClickListener(new ShuffleClickListener(this));
+		btnBegin.setOnClickListener(new ShuffleClickListener(this));
 		btnBack.setOnClickListener(new BackClickListener(this,activity));
 		
 	}

@@ -19,7 +19,7 @@ final class ShuffleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		final PuzzleBoard puzzleboard = GameView.getGame(this.gameView);
 		// Shuffle by moving the blank tile (the highest index) in random directions
-		for(int i = 0; i < puzzleboard.boardLimit; i ++){
+		for(int i = 0; i < puzzleboard.shuffleMoves; i ++){
 			int pos = -1;
 			for(int j = 0; j < GameState.cells.length; j ++){
 				if(GameState.cells[j].index == puzzleboard.gridSize * puzzleboard.gridSize - 1){
@@ -29,30 +29,30 @@ final class ShuffleClickListener implements View.OnClickListener {
 			}
 			
 			int pos2 = pos;
-			// Direction 0 is right, 1 down, 2 left and 3 up. statusText keeps the last accepted
+			// Direction 0 is right, 1 down, 2 left and 3 up. lastShuffleDirection keeps the last accepted
 			// direction so the next move never undoes it.
 			switch((int)(Math.random() * 1000) % 4){
 				case 0: {
-					if(pos % puzzleboard.gridSize < puzzleboard.gridSize - 1 && (!puzzleboard.statusText.equalsIgnoreCase("left"))){
-						puzzleboard.statusText = "right";
+					if(pos % puzzleboard.gridSize < puzzleboard.gridSize - 1 && (!puzzleboard.lastShuffleDirection.equalsIgnoreCase("left"))){
+						puzzleboard.lastShuffleDirection = "right";
 						pos2 = pos + 1;
 					}
 				} break;
 				case 2: {
-					if(pos % puzzleboard.gridSize > 0 && (!puzzleboard.statusText.equalsIgnoreCase("right"))){
-						puzzleboard.statusText = "left";
+					if(pos % puzzleboard.gridSize > 0 && (!puzzleboard.lastShuffleDirection.equalsIgnoreCase("right"))){
+						puzzleboard.lastShuffleDirection = "left";
 						pos2 = pos - 1;
 					}
 				} break;
 				case 3: {
-					if(pos / puzzleboard.gridSize > 0 && (!puzzleboard.statusText.equalsIgnoreCase("down"))){
-						puzzleboard.statusText = "up";
+					if(pos / puzzleboard.gridSize > 0 && (!puzzleboard.lastShuffleDirection.equalsIgnoreCase("down"))){
+						puzzleboard.lastShuffleDirection = "up";
 						pos2 = pos - puzzleboard.gridSize;
 					}
 				} break;
 				case 1: {
-					if(pos / puzzleboard.gridSize < puzzleboard.gridSize - 1 && (!puzzleboard.statusText.equalsIgnoreCase("up"))){
-						puzzleboard.statusText = "down";
+					if(pos / puzzleboard.gridSize < puzzleboard.gridSize - 1 && (!puzzleboard.lastShuffleDirection.equalsIgnoreCase("up"))){
+						puzzleboard.lastShuffleDirection = "down";
 						pos2 =pos + puzzleboard.gridSize;
 					}
 				} break;
@@ -71,15 +71,15 @@ final class ShuffleClickListener implements View.OnClickListener {
 				GameState.cells[pos2].bitmap = c.bitmap;
 			}
 		}
-		// Touch listeners are attached only while selectionActive is false, and it is set true
+		// Touch listeners are attached only while touchEnabled is false, and it is set true
 		// below.
-		for(Cell i: GameState.cells){
-			ImageView button = (ImageView)puzzleboard.contentView.findViewById(i.id);
-			if(!puzzleboard.selectionActive)
-				button.setOnTouchListener(puzzleboard.touchListener);
+		for(Cell cell: GameState.cells){
+			ImageView tileView = (ImageView)puzzleboard.contentView.findViewById(cell.id);
+			if(!puzzleboard.touchEnabled)
+				tileView.setOnTouchListener(puzzleboard.touchListener);
 			
-			button.setImageBitmap(i.bitmap);
+			tileView.setImageBitmap(cell.bitmap);
 		}
-		puzzleboard.selectionActive = true;
+		puzzleboard.touchEnabled = true;
 	}
 }
