@@ -48,7 +48,7 @@ public abstract class GameTestBase {
         clear(GameSetting.class, "instance");
         clear(AdGame.class, "instance");
         clear(GameProgressUtil.class, "instance");
-        clear(CommonButton.class, "amp", "soundPath");
+        clear(CommonButton.class, "soundPlayer", "soundPath");
         clear(MusicSwitchButton.class, "musicOnBitmap", "musicOffBitmap");
         clear(SoundSwitchButton.class, "soundOnBitmap", "soundOffBitmap");
         clear(StageItemView.class, "stageOffBitmap", "stageOnBitmap", "starsBitmap", "font");

@@ -71,7 +71,7 @@ public class MenuTest extends GameTestBase {
 
     /** How many times the buttons' shared player has played the click sound. */
     private static int clicksPlayed() throws Exception {
-        AssetMusicPlayer player = (AssetMusicPlayer) field(CommonButton.class, null, "amp");
+        AssetMusicPlayer player = (AssetMusicPlayer) field(CommonButton.class, null, "soundPlayer");
         SoundPool pool = (SoundPool) field(AssetMusicPlayer.class, player, "mSoundPool");
         ShadowSoundPool shadow = Shadow.extract(pool);
         return ((List<?>) field(ShadowSoundPool.class, shadow, "playedSounds")).size();
@@ -163,7 +163,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void settingsSwitchMusicAndSound() throws Exception {
         WelcomeActivity menu = launch(WelcomeActivity.class);
-        AssetMediaPlayer music = (AssetMediaPlayer) field(BaseGameActivity.class, menu, "amp");
+        AssetMediaPlayer music = (AssetMediaPlayer) field(BaseGameActivity.class, menu, "musicPlayer");
         assertTrue(music.isPlaying());
         views(root(menu), MainSwitchButton.class).get(0).performClick();
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -246,7 +246,7 @@ public class MenuTest extends GameTestBase {
     public void gameMusicFollowsTheSetting() throws Exception {
         installGame(0, 0);
         GameActivity game = launch(GameActivity.class);
-        AssetMediaPlayer music = (AssetMediaPlayer) field(BaseGameView.class, field(GameActivity.class, game, "gameView"), "amp");
+        AssetMediaPlayer music = (AssetMediaPlayer) field(BaseGameView.class, field(GameActivity.class, game, "gameView"), "musicPlayer");
         assertTrue(music.isPlaying());
         app.getSharedPreferences("game_setting", 0).edit().putBoolean("music", false).commit();
         assertFalse(music.isPlaying());

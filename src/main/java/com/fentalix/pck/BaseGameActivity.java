@@ -19,7 +19,7 @@ import com.fentalix.utils.AssetUtil;
 public class BaseGameActivity extends Activity implements SharedPreferences.OnSharedPreferenceChangeListener {
     private GameSetting gameSetting;
     protected String bgPath;
-    private AssetMediaPlayer amp;
+    private AssetMediaPlayer musicPlayer;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,9 +47,9 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
                     bgPath.length());
 
             if (AssetUtil.isExist(getApplicationContext(), dir, path)) {
-                amp = new AssetMediaPlayer(getApplicationContext(), bgPath);
-                amp.setLooping(true);
-                amp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                musicPlayer = new AssetMediaPlayer(getApplicationContext(), bgPath);
+                musicPlayer.setLooping(true);
+                musicPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
@@ -71,9 +71,9 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
                 "game_setting", MODE_PRIVATE);
         sharedPref.registerOnSharedPreferenceChangeListener(this);
 
-        if (amp != null) {
+        if (musicPlayer != null) {
             if (gameSetting.isMusicOn()) {
-                amp.start();
+                musicPlayer.start();
             }
         }
         super.onResume();
@@ -87,8 +87,8 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
     }
 
     protected void onPause() {
-        if (amp != null) {
-            amp.pause();
+        if (musicPlayer != null) {
+            musicPlayer.pause();
         }
         SharedPreferences sharedPref = getSharedPreferences(
                 "game_setting", MODE_PRIVATE);
@@ -97,8 +97,8 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
     }
 
     protected void onStop() {
-        if (amp != null) {
-            amp.stop();
+        if (musicPlayer != null) {
+            musicPlayer.stop();
         }
         super.onStop();
     }
@@ -112,8 +112,8 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
     }
 
     protected void onDestroy() {
-        if (amp != null) {
-            amp.destroy();
+        if (musicPlayer != null) {
+            musicPlayer.destroy();
         }
         super.onDestroy();
     }
@@ -123,12 +123,12 @@ public class BaseGameActivity extends Activity implements SharedPreferences.OnSh
         if (key.equals("music")) {
             // A missing "music" value counts as on.
             if (sharedPreferences.getBoolean("music", true)) {
-                if (amp != null) {
-                    amp.start();
+                if (musicPlayer != null) {
+                    musicPlayer.start();
                 }
             } else {
-                if (amp != null) {
-                    amp.pause();
+                if (musicPlayer != null) {
+                    musicPlayer.pause();
                 }
             }
         }

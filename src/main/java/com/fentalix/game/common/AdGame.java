@@ -61,8 +61,8 @@ public class AdGame {
 	private int getResourceID(String type, String name) {
 		GameCommon common = GameCommon.getGameData();
 		Context context = common.getApplicationContext();
-		String PackageName = common.getPackageName();
-		return context.getResources().getIdentifier(name, type, PackageName);
+		String packageName = common.getPackageName();
+		return context.getResources().getIdentifier(name, type, packageName);
 	}
 
 	/**
@@ -213,25 +213,25 @@ public class AdGame {
 				layoutButtons.addView(buttonCancel);
 				layoutButtons.addView(buttonMoreApp);
 
-				RelativeLayout.LayoutParams sdkPageLP = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 				// The title takes the ad's left and right edges, so its width follows the ad.
-				sdkPageLP.addRule(RelativeLayout.ALIGN_LEFT, adLayout.getId());
-				sdkPageLP.addRule(RelativeLayout.ALIGN_RIGHT, adLayout.getId());
-				RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				titleParams.addRule(RelativeLayout.ALIGN_LEFT, adLayout.getId());
+				titleParams.addRule(RelativeLayout.ALIGN_RIGHT, adLayout.getId());
+				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				lp2.addRule(RelativeLayout.BELOW, titleLayout.getId());
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				adParams.addRule(RelativeLayout.BELOW, titleLayout.getId());
+				RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 				// The buttons sit under the ad and match its width, and their rounded bottom
 				// closes the box.
-				lp3.addRule(RelativeLayout.BELOW, adLayout.getId());
-				lp3.addRule(RelativeLayout.ALIGN_LEFT, adLayout.getId());
-				lp3.addRule(RelativeLayout.ALIGN_RIGHT, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.BELOW, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.ALIGN_LEFT, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.ALIGN_RIGHT, adLayout.getId());
 
-				sRelativeLayout.addView(titleLayout, sdkPageLP);
-				sRelativeLayout.addView(adLayout, lp2);
-				sRelativeLayout.addView(layoutButtons, lp3);
+				sRelativeLayout.addView(titleLayout, titleParams);
+				sRelativeLayout.addView(adLayout, adParams);
+				sRelativeLayout.addView(layoutButtons, buttonsParams);
 
 				content.addView(sRelativeLayout);
 			}
@@ -273,16 +273,14 @@ public class AdGame {
 			titleLayout.setBackgroundDrawable(drawable);
 			titleLayout.addView(textView);
 
-			// Takes the display height, not the width.
-			int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
+			int screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
 
 			LinearLayout adLayout;
 			// Up to 480, the ad is requested as a square of that value minus 130. For example, 480
 			// - 75 - 55 = 350 gives a 350x350 ad.
-			if (screenWidth <= 480) {
-				int pixelWidth = screenWidth - 75 - 55;
-				int currentAdSize = pixelWidth;
-				adLayout = AppConnect.getInstance(context).getPopAdView(context, pixelWidth, currentAdSize);
+			if (screenHeight <= 480) {
+				int pixelWidth = screenHeight - 75 - 55;
+				adLayout = AppConnect.getInstance(context).getPopAdView(context, pixelWidth, pixelWidth);
 			} else {
 				adLayout = AppConnect.getInstance(context).getPopAdView(context);
 			}
@@ -338,25 +336,25 @@ public class AdGame {
 				layoutButtons.addView(layoutButtonsUp);
 				layoutButtons.addView(layoutButtonsDown);
 
-				RelativeLayout.LayoutParams sdkPageLP = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 				// The title strip matches the ad's top and bottom, so it spans the ad's full
 				// height.
-				sdkPageLP.addRule(RelativeLayout.ALIGN_TOP, adLayout.getId());
-				sdkPageLP.addRule(RelativeLayout.ALIGN_BOTTOM, adLayout.getId());
-				RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				titleParams.addRule(RelativeLayout.ALIGN_TOP, adLayout.getId());
+				titleParams.addRule(RelativeLayout.ALIGN_BOTTOM, adLayout.getId());
+				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				lp2.addRule(RelativeLayout.RIGHT_OF, titleLayout.getId());
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				adParams.addRule(RelativeLayout.RIGHT_OF, titleLayout.getId());
+				RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 				// The buttons sit right of the ad, with the same top and bottom.
-				lp3.addRule(RelativeLayout.RIGHT_OF, adLayout.getId());
-				lp3.addRule(RelativeLayout.ALIGN_TOP, adLayout.getId());
-				lp3.addRule(RelativeLayout.ALIGN_BOTTOM, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.RIGHT_OF, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.ALIGN_TOP, adLayout.getId());
+				buttonsParams.addRule(RelativeLayout.ALIGN_BOTTOM, adLayout.getId());
 
-				sRelativeLayout.addView(titleLayout, sdkPageLP);
-				sRelativeLayout.addView(adLayout, lp2);
-				sRelativeLayout.addView(layoutButtons, lp3);
+				sRelativeLayout.addView(titleLayout, titleParams);
+				sRelativeLayout.addView(adLayout, adParams);
+				sRelativeLayout.addView(layoutButtons, buttonsParams);
 
 				content.addView(sRelativeLayout);
 			}

@@ -6,9 +6,9 @@ import android.view.View;
 final class LandscapeCancelListener implements View.OnClickListener {
 	final QuitDialogHolder owner;
 
-	LandscapeCancelListener(QuitDialogHolder quitDialogHolder, Dialog dialog2) {
+	LandscapeCancelListener(QuitDialogHolder quitDialogHolder, Dialog dialog) {
 		owner = quitDialogHolder;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	/**

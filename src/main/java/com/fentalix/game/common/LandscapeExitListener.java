@@ -8,9 +8,9 @@ import android.view.View;
 final class LandscapeExitListener implements View.OnClickListener {
 	final QuitDialogHolder owner;
 
-	LandscapeExitListener(QuitDialogHolder quitDialogHolder, Dialog dialog2, Context context) {
+	LandscapeExitListener(QuitDialogHolder quitDialogHolder, Dialog dialog, Context context) {
 		owner = quitDialogHolder;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 		this.context = context;
 	}
 

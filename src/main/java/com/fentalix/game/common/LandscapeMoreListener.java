@@ -9,10 +9,10 @@ import com.mobiware.AppConnect;
 final class LandscapeMoreListener implements View.OnClickListener {
 	final QuitDialogHolder owner;
 
-	LandscapeMoreListener(QuitDialogHolder quitDialogHolder, Context context, Dialog dialog2) {
+	LandscapeMoreListener(QuitDialogHolder quitDialogHolder, Context context, Dialog dialog) {
 		owner = quitDialogHolder;
 		this.context = context;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	/**

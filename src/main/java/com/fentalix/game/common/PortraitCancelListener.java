@@ -6,9 +6,9 @@ import android.view.View;
 final class PortraitCancelListener implements View.OnClickListener {
 	final QuitDialogHolder owner;
 
-	PortraitCancelListener(QuitDialogHolder quitDialogHolder, Dialog dialog2) {
+	PortraitCancelListener(QuitDialogHolder quitDialogHolder, Dialog dialog) {
 		owner = quitDialogHolder;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	/**

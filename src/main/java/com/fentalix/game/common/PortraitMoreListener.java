@@ -9,10 +9,10 @@ import com.mobiware.AppConnect;
 final class PortraitMoreListener implements View.OnClickListener {
 	final QuitDialogHolder owner;
 
-	PortraitMoreListener(QuitDialogHolder quitDialogHolder, Context context, Dialog dialog2) {
+	PortraitMoreListener(QuitDialogHolder quitDialogHolder, Context context, Dialog dialog) {
 		owner = quitDialogHolder;
 		this.context = context;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	/**

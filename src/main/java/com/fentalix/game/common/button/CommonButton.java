@@ -26,7 +26,7 @@ public class CommonButton extends Button implements View.OnClickListener {
 
 	private static String soundPath;
 
-	protected static AssetMusicPlayer amp;
+	protected static AssetMusicPlayer soundPlayer;
 
 	protected String norBackgroundPath;
 
@@ -46,10 +46,10 @@ public class CommonButton extends Button implements View.OnClickListener {
 			setBackgroundDrawable(getStateListDrawable());
 		}
 		// Static: loaded once with the first button's context and shared by all buttons.
-		if (amp == null) {
-			amp = new AssetMusicPlayer(context);
+		if (soundPlayer == null) {
+			soundPlayer = new AssetMusicPlayer(context);
 			soundPath = AssetUtil.find(context, "win/game/music", "btn_click");
-			amp.load(soundPath);
+			soundPlayer.load(soundPath);
 		}
 		// Must follow the background, which is what sets finalWidth and finalHeight.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(finalWidth, finalHeight);
@@ -65,10 +65,10 @@ public class CommonButton extends Button implements View.OnClickListener {
 			setBackgroundDrawable(getStateListDrawable());
 		}
 
-		if (amp == null) {
-			amp = new AssetMusicPlayer(context);
+		if (soundPlayer == null) {
+			soundPlayer = new AssetMusicPlayer(context);
 			soundPath = AssetUtil.find(context, "win/game/music", "btn_click");
-			amp.load(soundPath);
+			soundPlayer.load(soundPath);
 		}
 		setOnClickListener(this);
 	}
@@ -121,7 +121,7 @@ public class CommonButton extends Button implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (GameSetting.getInstance(getContext()).isSoundOn()) {
-			amp.start(soundPath);
+			soundPlayer.start(soundPath);
 		}
 	}
 

@@ -40,8 +40,7 @@ public class MainSwitchButton extends CommonButton {
 	}
 
 	public void onClick(View v) {
-		View viewLayout = LinearLayout.inflate(getContext(), getResourceID("layout", "dialog_switch"), null);
-		LinearLayout layout = (LinearLayout) viewLayout;
+		LinearLayout layout = (LinearLayout) LinearLayout.inflate(getContext(), getResourceID("layout", "dialog_switch"), null);
 		InputStream is = AssetUtil.getInputStream(getContext(), "win/game/btn/dialog_bg.png");
 		layout.setBackgroundDrawable(Drawable.createFromStream(is, "dialog_bg"));
 		try {

@@ -13,7 +13,7 @@ final class QuickGameRunnable implements Runnable {
 
 	public final void run() {
 		// Carries the game's package name as sender, like the stage selection broadcasts.
-		Intent intent = new Intent("game_common_quick_game");
+		Intent intent = new Intent(GameCommon.Broadcast.QUICK_GAME);
 		intent.putExtra("sender", GameCommon.getGameData().getPackageName());
 		button.getContext().sendBroadcast(intent);			// 发射intent
 	}

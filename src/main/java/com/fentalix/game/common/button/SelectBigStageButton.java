@@ -27,8 +27,8 @@ public class SelectBigStageButton extends CommonButton{
 		super.onClick(v);
 		// Only announces the click by broadcast; nothing here changes the stage. The package name
 		// goes under sender.
-		Intent local_intent = new Intent("game_common_select_big_game");
-		local_intent.putExtra("sender", GameCommon.getGameData().getPackageName());
-		getContext().sendBroadcast(local_intent);			// 发射intent
+		Intent intent = new Intent(GameCommon.Broadcast.SELECT_BIG_GAME);
+		intent.putExtra("sender", GameCommon.getGameData().getPackageName());
+		getContext().sendBroadcast(intent);			// 发射intent
 	}
 }

@@ -28,8 +28,8 @@ public class SelectSmallStageButton extends CommonButton{
 		super.onClick(v);
 		// Only announces the click by broadcast; nothing here changes the stage. The package name
 		// goes under sender.
-		Intent local_intent = new Intent("game_common_select_small_game");
-		local_intent.putExtra("sender", GameCommon.getGameData().getPackageName());
-		getContext().sendBroadcast(local_intent);			// 发射intent
+		Intent intent = new Intent(GameCommon.Broadcast.SELECT_SMALL_GAME);
+		intent.putExtra("sender", GameCommon.getGameData().getPackageName());
+		getContext().sendBroadcast(intent);			// 发射intent
 	}
 }

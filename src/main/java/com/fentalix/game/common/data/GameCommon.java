@@ -187,7 +187,7 @@ public class GameCommon {
 						if(tagName.equals("point_switch")){
 							// Only the exact text "open" turns it on. "Open", "on" or an empty
 							// value all give false.
-							this.pointSwitch = pp.nextText().equals("open") ? true : false;
+							this.pointSwitch = pp.nextText().equals("open");
 						}
 						if(tagName.equals("game_map")){	//获得game_map标签
 							// Each map tag adds its entry to the HashMap made here, so game_map
@@ -202,21 +202,21 @@ public class GameCommon {
 						// entry, so <map index="1" allStage="12"/> twice with 12 then 8 leaves 1
 						// -> 8.
 						if(tagName.equals("map")){	//获得每个map标签
-							int mapInt = 0;
-							int stageInt = 0;
+							int bigStageIndex = 0;
+							int smallStageCount = 0;
 							//getAttributeCount	获得给定的属性集合的属性数；
 							//getAttributeValue	从xml的标记中获得属性值
 							//getAttributeName	从xml的标记中获得属性名称
-							int item_count=pp.getAttributeCount();
-							for(int i=0; i<item_count;i++){
+							int attributeCount=pp.getAttributeCount();
+							for(int i=0; i<attributeCount;i++){
 								if(pp.getAttributeName(i).equals("index")){
-									mapInt=Integer.parseInt(pp.getAttributeValue(i));
+									bigStageIndex=Integer.parseInt(pp.getAttributeValue(i));
 								}
 								if(pp.getAttributeName(i).equals("allStage")){
-									stageInt=Integer.parseInt(pp.getAttributeValue(i));
+									smallStageCount=Integer.parseInt(pp.getAttributeValue(i));
 								}
 							}
-							gameMap.put(mapInt, stageInt);
+							gameMap.put(bigStageIndex, smallStageCount);
 						}
 						break;
 				}

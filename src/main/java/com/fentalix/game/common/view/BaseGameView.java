@@ -15,8 +15,8 @@ import com.fentalix.soundplay.AssetMusicPlayer;
  * music, and follows the "music" setting while registered.
  */
 public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeListener {
-	private AssetMusicPlayer asp;
-	private AssetMediaPlayer amp;
+	private AssetMusicPlayer soundPlayer;
+	private AssetMediaPlayer musicPlayer;
 	private GameSetting gameSetting;
 	
 	protected String bgmPath = "";
@@ -24,15 +24,15 @@ public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeL
 	
 	public BaseGameView(Activity activity) {
 		// Runs before bgmPath is checked below, so a subclass must set bgmPath inside baseInit to
-		// get background music. If bgmPath is still empty, amp stays null.
+		// get background music. If bgmPath is still empty, musicPlayer stays null.
 		baseInit(activity);
 		gameSetting = GameSetting.getInstance(activity);
-		asp = new AssetMusicPlayer(activity);
+		soundPlayer = new AssetMusicPlayer(activity);
 		// Registered on the same "game_setting" preferences file that onDestroy unregisters from.
 		activity.getSharedPreferences("game_setting", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
 		if (!bgmPath.equals("")) {
-			amp = new AssetMediaPlayer(activity, bgmPath);
-			amp.setLooping(true);
+			musicPlayer = new AssetMediaPlayer(activity, bgmPath);
+			musicPlayer.setLooping(true);
 		}
 	}
 	
@@ -57,15 +57,15 @@ public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeL
 	
 	protected void loadSound(String... paths) {
 		for (String path : paths) {
-			asp.load(path);
+			soundPlayer.load(path);
 		}
 	}
 	
 	public void onDestroy() {
-		if (amp != null) {
-			amp.destroy();
+		if (musicPlayer != null) {
+			musicPlayer.destroy();
 		}
-		asp.destroy();
+		soundPlayer.destroy();
 		// Reaches preferences through the content view's context, so getContentView must return a
 		// view when this runs.
 		getContentView().getContext().getSharedPreferences("game_setting", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
@@ -80,21 +80,21 @@ public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 	
 	public void onPause() {
-		if (amp != null) {
-			amp.pause();
+		if (musicPlayer != null) {
+			musicPlayer.pause();
 		}
-		asp.pause();
+		soundPlayer.pause();
     }
 	
 	public void onRestart() {
-		if (amp != null && gameSetting.isMusicOn()) {
-			amp.start();
+		if (musicPlayer != null && gameSetting.isMusicOn()) {
+			musicPlayer.start();
 		}
     }
 	
 	public void onResume() {
-		if (amp != null && gameSetting.isMusicOn()) {
-			amp.start();
+		if (musicPlayer != null && gameSetting.isMusicOn()) {
+			musicPlayer.start();
 		}
 	}
 	
@@ -104,20 +104,20 @@ public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeL
 		// Music changes take effect at once. A missing value reads as on.
 		if (key.equals("music")) {
 			if (prefs.getBoolean("music", true)) {
-				if (amp != null) {
-					amp.start();
+				if (musicPlayer != null) {
+					musicPlayer.start();
 				}
 			} else {
-				if (amp != null) {
-					amp.pause();
+				if (musicPlayer != null) {
+					musicPlayer.pause();
 				}
 			}
 		}
 	}
 	
 	public void onStart() {
-		if (amp != null && gameSetting.isMusicOn()) {
-			amp.start();
+		if (musicPlayer != null && gameSetting.isMusicOn()) {
+			musicPlayer.start();
 		}
 	}
 	
@@ -127,7 +127,7 @@ public class BaseGameView implements SharedPreferences.OnSharedPreferenceChangeL
 	
 	public void playSound(String path) {
 		if (gameSetting.isSoundOn()) {
-			asp.start(path);
+			soundPlayer.start(path);
 		}
 	}
 }

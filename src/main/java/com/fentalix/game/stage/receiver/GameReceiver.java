@@ -32,27 +32,27 @@ public class GameReceiver extends BroadcastReceiver {
 		}
 		
 		String action = intent.getAction();
-		if ("game_common_game_win".equals(action)) {
+		if (GameCommon.Broadcast.GAME_WIN.equals(action)) {
 			// 游戏胜利
 			PassMsg pm = (PassMsg) intent.getSerializableExtra("result");
 			new GamingHandle(context).saveGameResult(pm);
-		} else if ("game_common_quick_game".equals(action)) {
+		} else if (GameCommon.Broadcast.QUICK_GAME.equals(action)) {
 			// 进入第一个未通过的关卡
 			int[] stages = GameProgressUtil.getInstance(context).getSuccessProgress();
 			GameCommon.getGameData().setCurrentBigStage(stages[0]);
 			GameCommon.getGameData().setCurrentSmallStage(stages[1]);
 			StageLauncher.launchGame(context, stages[0], stages[1]);
-		} else if ("game_common_select_big_game".equals(action)) {
+		} else if (GameCommon.Broadcast.SELECT_BIG_GAME.equals(action)) {
 			// 返回选择大关卡界面
 			Intent in = new Intent(context, GameCommon.getGameData().getBigStageClass());
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(in);
-		} else if ("game_common_select_small_game".equals(action)) {
+		} else if (GameCommon.Broadcast.SELECT_SMALL_GAME.equals(action)) {
 			// 返回选择小关卡界面
 			Intent in = new Intent(context, GameCommon.getGameData().getSmallStageClass());
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(in);
-		} else if ("game_common_next_small_game".equals(action)) {
+		} else if (GameCommon.Broadcast.NEXT_SMALL_GAME.equals(action)) {
 			// 下一关，本大关的最后一关之后是下一大关的第一关
 			GameCommon gd = GameCommon.getGameData();
 			GameProgressUtil progressUtil = GameProgressUtil.getInstance(context);
