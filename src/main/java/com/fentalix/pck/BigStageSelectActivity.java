@@ -26,30 +26,29 @@ public class BigStageSelectActivity extends BaseGameActivity {
 
         //背景初始化
         if (path != null) {
-            ImageView backGroundImageA = new ImageView(getApplicationContext());
-            backGroundImageA
+            ImageView backgroundImage = new ImageView(getApplicationContext());
+            backgroundImage
                     .setBackgroundDrawable(new BitmapDrawable(
                             BitmapUtil
                                     .getBitmapFromAsset(
                                             getApplicationContext(), path)));
-            framelayout.addView(backGroundImageA,
-                    new RelativeLayout.LayoutParams(-1, -1));
+            framelayout.addView(backgroundImage,
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         if (AssetUtil.isExist(getApplicationContext(), "win/stage", "bigstage_anim.xml")) {
             AnimBackGroundView abgv = new AnimBackGroundView(this,
                     "win/stage/bigstage_anim.xml");
-            framelayout.addView(abgv, new RelativeLayout.LayoutParams(-2, -2));
+            framelayout.addView(abgv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
         RelativeLayout rl = new RelativeLayout(getApplicationContext());
         BigStageSelectView bssv = new BigStageSelectView(this);
-        RelativeLayout.LayoutParams lp_bssv = new RelativeLayout.LayoutParams(
-                -2, -2);
+        RelativeLayout.LayoutParams lpBigStage = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The selector wraps its content and is centered only vertically, so it sits at the left
         // edge.
-        lp_bssv.addRule(RelativeLayout.CENTER_VERTICAL);
-        rl.addView(bssv.getContentView(), lp_bssv);
+        lpBigStage.addRule(RelativeLayout.CENTER_VERTICAL);
+        rl.addView(bssv.getContentView(), lpBigStage);
 
         MainSwitchButton settingBtn = new MainSwitchButton(this);
         RelativeLayout.LayoutParams lpSet = new RelativeLayout.LayoutParams(settingBtn.getFinalWidth(),

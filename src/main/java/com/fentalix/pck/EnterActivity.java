@@ -31,15 +31,15 @@ public class EnterActivity extends BaseGameActivity {
 
         //背景初始化
         if (path != null) {
-            ImageView backGroundImageA = new ImageView(getApplicationContext());
-            backGroundImageA.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            backGroundImageA.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapFromAsset(getApplicationContext(), path)));
-            framelayout.addView(backGroundImageA);
+            ImageView backgroundImage = new ImageView(getApplicationContext());
+            backgroundImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            backgroundImage.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapFromAsset(getApplicationContext(), path)));
+            framelayout.addView(backgroundImage);
         }
 
         if (AssetUtil.isExist(getApplicationContext(), "win/welcome", "enter_anim.xml")) {
             AnimBackGroundView abgv = new AnimBackGroundView(this, "win/welcome/enter_anim.xml");
-            framelayout.addView(abgv, new ViewGroup.LayoutParams(-2, -2));
+            framelayout.addView(abgv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         setContentView(framelayout);
 
@@ -48,7 +48,7 @@ public class EnterActivity extends BaseGameActivity {
             @TargetApi(Build.VERSION_CODES.ECLAIR)
             @Override
             public void run() {
-                int i = 0;
+                int style = 0;
                 Intent intent = null;
                 try {
                     // The 3000 ms wait runs on its own thread so the splash stays drawn. An
@@ -66,9 +66,8 @@ public class EnterActivity extends BaseGameActivity {
                 // The style file holds a single digit character choosing the start screen
                 try {
                     if (br.ready()) {
-                        // read() returns one character code, so "1" in the file reads as 49. Only
-                        // the first character counts.
-                        i = br.read();
+                        // read() returns one character code. Only the first character counts.
+                        style = br.read();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -81,17 +80,17 @@ public class EnterActivity extends BaseGameActivity {
                     }
                 }
 
-                switch (i) {
-                    // 49 ('1') opens small stage select, 50 ('2') opens big stage select, and 51
-                    // and 52 ('3', '4') open the welcome screen.
-                    case 49:
+                switch (style) {
+                    // '1' opens small stage select, '2' opens big stage select, and '3' and '4'
+                    // open the welcome screen.
+                    case '1':
                         intent = new Intent(getApplicationContext(), SmallStageSelectActivity.class);
                         break;
-                    case 50:
+                    case '2':
                         intent = new Intent(getApplicationContext(), BigStageSelectActivity.class);
                         break;
-                    case 51:
-                    case 52:
+                    case '3':
+                    case '4':
                         intent = new Intent(getApplicationContext(), WelcomeActivity.class);
                         break;
                     default:

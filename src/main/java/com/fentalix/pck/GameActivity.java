@@ -28,7 +28,7 @@ public class GameActivity extends BaseGameActivity {
         if (AssetUtil.isExist(getApplicationContext(), "win/game", "game_anim.xml")) {
             AnimBackGroundView abgv = new AnimBackGroundView(this,
                     "win/game/game_anim.xml");
-            framelayout.addView(abgv, new RelativeLayout.LayoutParams(-1, -1));
+            framelayout.addView(abgv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         final RelativeLayout rl = new RelativeLayout(getApplicationContext());

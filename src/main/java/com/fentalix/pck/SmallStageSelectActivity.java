@@ -34,20 +34,20 @@ public class SmallStageSelectActivity extends BaseGameActivity {
 
         //背景初始化
         if (path != null) {
-            ImageView backGroundImageA = new ImageView(getApplicationContext());
-            backGroundImageA
+            ImageView backgroundImage = new ImageView(getApplicationContext());
+            backgroundImage
                     .setBackgroundDrawable(new BitmapDrawable(
                             BitmapUtil
                                     .getBitmapFromAsset(
                                             getApplicationContext(), path)));
-            framelayout.addView(backGroundImageA,
-                    new RelativeLayout.LayoutParams(-1, -1));
+            framelayout.addView(backgroundImage,
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         if (AssetUtil.isExist(getApplicationContext(), "win/stage", "smallstage_anim.xml")) {
             AnimBackGroundView abgv = new AnimBackGroundView(this,
                     "win/stage/smallstage_anim.xml");
-            framelayout.addView(abgv, new RelativeLayout.LayoutParams(-2, -2));
+            framelayout.addView(abgv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
         RelativeLayout rl = new RelativeLayout(getApplicationContext());

@@ -26,28 +26,26 @@ public class WelcomeActivity extends BaseGameActivity {
 		String path = AssetUtil.find(getApplicationContext(), "win/welcome/bg", "bg");
 
 		if (path != null) {
-			ImageView backGroundImageA = new ImageView(getApplicationContext());
-			backGroundImageA
+			ImageView backgroundImage = new ImageView(getApplicationContext());
+			backgroundImage
 					.setBackgroundDrawable(new BitmapDrawable(
 							BitmapUtil
 									.getBitmapFromAsset(
 											getApplicationContext(), path)));
-			framelayout.addView(backGroundImageA,
-                    new ViewGroup.LayoutParams(-1, -1));
+			framelayout.addView(backgroundImage,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 
 		if (AssetUtil.isExist(getApplicationContext(), "win/welcome", "welcome_anim.xml")) {
 			AnimBackGroundView abgv = new AnimBackGroundView(this,
 					"win/welcome/welcome_anim.xml");
-			framelayout.addView(abgv, new ViewGroup.LayoutParams(-1, -1));
+			framelayout.addView(abgv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 
 		RelativeLayout rl = new RelativeLayout(getApplicationContext());
-		// The local variable shares the class name, so WelcomeView below refers to this instance.
-		WelcomeView WelcomeView = new WelcomeView(this);
+		WelcomeView welcomeView = new WelcomeView(this);
 
-		rl.addView(WelcomeView.getContentView(), new ViewGroup.LayoutParams(-1,
-				-1));
+		rl.addView(welcomeView.getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		// 影音设置
 		MainSwitchButton settingBtn = new MainSwitchButton(this);

@@ -62,10 +62,9 @@ public class AssetUtil
 	/**根据相对路径查找指定路径*/
 	public static String find(Context context,String relativePath,String assetsName)
 	{
-		String prefixString=null;
+		String foundPath=null;
 		try
 		{	
-			String regexStr=assetsName;
 			String[] paths=context.getAssets().list(relativePath);
 			for (String p : paths)
 			{
@@ -73,19 +72,19 @@ public class AssetUtil
 				int dot = p.lastIndexOf('.');
 				// The extension is cut at the last dot, so "a.b.mp3" matches "a.b". The first
 				// match in listing order wins.
-				String assets = dot == -1 ? p : p.substring(0,dot);
-				if (assets.equals(regexStr))
+				String name = dot == -1 ? p : p.substring(0,dot);
+				if (name.equals(assetsName))
 				{
 					// For example, "sound" and "click" give "sound/click.ogg".
-					prefixString=relativePath+"/"+p;
+					foundPath=relativePath+"/"+p;
 					break;
 				}
 			}
 		}catch(IOException e){e.printStackTrace();}
 		
-		if(prefixString==null)
+		if(foundPath==null)
 			System.err.println("没有找到文件------"+relativePath+"/"+assetsName);
 		
-		return prefixString;
+		return foundPath;
 	}
 }

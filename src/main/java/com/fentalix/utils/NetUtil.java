@@ -70,9 +70,9 @@ public class NetUtil {
 			mHttpURLConnection.setDoInput(true);
 			mHttpURLConnection.setUseCaches(false);
 			mHttpURLConnection.connect();
-			// Any status other than 200 returns null, but the connection stays open until
+			// Any status other than HTTP_OK returns null, but the connection stays open until
 			// disConnect.
-			if(mHttpURLConnection.getResponseCode()==200){
+			if(mHttpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
 			inputStream = mHttpURLConnection.getInputStream();
 			}
 		} catch (IOException e) {

@@ -142,7 +142,7 @@ public final class XmlParser {
 		// Scalar types take the trimmed element text. List and Map go to readList, which consumes
 		// up to the element's end tag.
 		if(type == String.class){
-			value = new String(readText(parser));
+			value = readText(parser);
 		}else if(type == int.class){
 			value = Integer.parseInt(readText(parser));
 		}else if(type == boolean.class){

@@ -26,17 +26,17 @@ public final class StageProgress implements Serializable {
 		stageMsgs = new ArrayList();
 		for (int i = 0; i < stageCount; i++) {
 			
-			int yard = (Integer)map.get(i);
-			PassMsg[] bigStages = new PassMsg[yard];
+			int smallStageCount = (Integer)map.get(i);
+			PassMsg[] smallStages = new PassMsg[smallStageCount];
 			
-			for (int j = 0; j < yard; j++) {
-				PassMsg sm = new PassMsg();
-				sm.setBigStage(i);
-				sm.setSmallStage(j);
-				bigStages[j] = sm;
+			for (int j = 0; j < smallStageCount; j++) {
+				PassMsg msg = new PassMsg();
+				msg.setBigStage(i);
+				msg.setSmallStage(j);
+				smallStages[j] = msg;
 			}
 			
-			stageMsgs.add(bigStages);
+			stageMsgs.add(smallStages);
 		}
 	}
 

@@ -55,7 +55,7 @@ final class GalleryStagesAdapter extends BaseAdapter {
 				int stageNumber = (stagesPerPage * position) + (columns * row) + column;
 				StageItemView stage = new StageItemView(gallery.context, GameProgressUtil.getInstance(gallery.context).getStageMsg(GameCommon.getGameData().getCurrentBigStage(), stageNumber));
 				if (stageNumber <= gallery.finishedStageNum) {
-					stage.showPassed();
+					stage.showOpened();
 				}
 				stage.view.setOnTouchListener(new GalleryTouchListener(this));
 				tableRow.addView(stage.view);

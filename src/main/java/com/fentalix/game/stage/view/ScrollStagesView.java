@@ -53,7 +53,7 @@ public class ScrollStagesView extends ScrollView implements StageView {
 				int stageNumber = (columns * row) + column;
 				StageItemView stage = new StageItemView(context, GameProgressUtil.getInstance(context).getStageMsg(bigStage, stageNumber));
 				if (stageNumber <= finishedStageNum) {
-					stage.showPassed();
+					stage.showOpened();
 				}
 				tableRow.addView(stage.view);
 			}

@@ -13,7 +13,7 @@ final class StageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!this.item.finished) {
+		if (!this.item.opened) {
 			return;
 		}
 		AdGame.getInstance().gotoStage(this.item.context, new StageEnterRunnable(this));

@@ -41,7 +41,7 @@ public final class StageItemView {
 	/**
 	 * 该关是否已开放（可点击进入）
 	 */
-	boolean finished;
+	boolean opened;
 	/**
 	 * 显示在关卡图标上的数字
 	 */
@@ -61,7 +61,7 @@ public final class StageItemView {
 		this.stageLvl = pm.getStageLvl();
 		this.pass = pm.isPass();
 
-		if (stageOffBitmap == null || stageOffBitmap == null) {
+		if (stageOffBitmap == null) {
 			// 加载位图信息
 
 			stageOffBitmap = BitmapUtil.getBitmapFromAsset(context, AssetUtil.find(this.context, "win/stage/bg", "stage_off_bg"));
@@ -75,13 +75,13 @@ public final class StageItemView {
 					this.context, "win/stage/fonts", "en1"));
 		}
 
-		int background_id = ResourceUtil.getResourceID("id", "background");
-		int stageNo_id = ResourceUtil.getResourceID("id", "stageNo");
-		int stageLvl_id = ResourceUtil.getResourceID("id", "stageLvl");
+		int backgroundId = ResourceUtil.getResourceID("id", "background");
+		int stageNoId = ResourceUtil.getResourceID("id", "stageNo");
+		int stageLvlId = ResourceUtil.getResourceID("id", "stageLvl");
 
-		background = (ImageView) view.findViewById(background_id);
-		stageNo = (TextView) view.findViewById(stageNo_id);
-		stageLvlImage = (ImageView) view.findViewById(stageLvl_id);
+		background = (ImageView) view.findViewById(backgroundId);
+		stageNo = (TextView) view.findViewById(stageNoId);
+		stageLvlImage = (ImageView) view.findViewById(stageLvlId);
 		
 		stageNo.setTypeface(font);
 
@@ -94,7 +94,7 @@ public final class StageItemView {
 	 * 刷新
 	 */
 	private void updateBackground() {
-		if (this.finished) {
+		if (this.opened) {
 			background.setImageBitmap(stageOnBitmap);
 		} else {
 			background.setImageBitmap(stageOffBitmap);
@@ -104,8 +104,8 @@ public final class StageItemView {
 	/**
 	 * 显示该关已开放，已通过时显示星级
 	 */
-	public final void showPassed() {
-		this.finished = true;
+	public final void showOpened() {
+		this.opened = true;
 		stageNo.setText(this.smallStage + 1 + "");
 		updateBackground();
 		if (this.pass) {
