@@ -37,17 +37,17 @@ public final class AnimBean {
 	public final void setDuration(int duration) {
 		this.duration = duration;
 	}
-	public final void setOneShot(boolean shot) {
-		this.oneShot = shot;
+	public final void setOneShot(boolean oneShot) {
+		this.oneShot = oneShot;
 	}
-	public final void setSourcePath(String sPath) {
-		this.sourcePath = sPath;
+	public final void setSourcePath(String sourcePath) {
+		this.sourcePath = sourcePath;
 	}
-	public final void setX(int mX) {
-		this.x = mX;
+	public final void setX(int x) {
+		this.x = x;
 	}
-	public final void setY(int mY) {
-		this.y = mY;
+	public final void setY(int y) {
+		this.y = y;
 	}
 	
 	

@@ -111,9 +111,8 @@ public final class XmlParser {
 			if(name != null){
 				Class fieldType = (Class) mapping.typeByTag.get(attrName);
 				String setName = setterName(name);
-				Object value = null;
 				String str = parser.getAttributeValue(i);
-				value = str;
+				Object value = str;
 				// Only String, int, boolean and long are converted, and any other type passes null
 				// to the setter. Non-numeric text throws NumberFormatException, which parse
 				// catches as IllegalArgumentException.

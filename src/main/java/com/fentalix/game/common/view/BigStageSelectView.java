@@ -90,7 +90,7 @@ public class BigStageSelectView extends BaseStageView {
 		view.addView(bigStageView, imgParams);
 		view.addView(ll, txtParams);
 		return view;
-	};
+	}
 
 	/**
 	 * 载入布局
