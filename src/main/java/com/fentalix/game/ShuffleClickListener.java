@@ -29,8 +29,8 @@ final class ShuffleClickListener implements View.OnClickListener {
 			}
 			
 			int pos2 = pos;
-			// Direction 0 is right, 1 down, 2 left and 3 up. lastShuffleDirection keeps the last accepted
-			// direction so the next move never undoes it.
+			// Direction 0 is right, 1 down, 2 left and 3 up. lastShuffleDirection keeps the last
+			// accepted direction so the next move never undoes it.
 			switch((int)(Math.random() * 1000) % 4){
 				case 0: {
 					if(pos % puzzleboard.gridSize < puzzleboard.gridSize - 1 && (!puzzleboard.lastShuffleDirection.equalsIgnoreCase("left"))){
